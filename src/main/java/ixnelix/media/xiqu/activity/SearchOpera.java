@@ -173,7 +173,7 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
     private void initData(String content) {
         // Stays visible until onSuccess or onError hides it.
         layoutPro.setVisibility(View.VISIBLE);
-        OkGo.<String>get("https://mvsearch.kugou.com/mv_search")
+        OkGo.<String>get(API.MV_SEARCH)
                 .tag(this)
                 .params("userid", "-1")
                 .params("platform", "WebFilter")

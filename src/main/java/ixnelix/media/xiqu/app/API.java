@@ -9,6 +9,11 @@ public class API {
     public static String kpkS = "";
     public static String hfKS = "";
     public static String GGKS =" ";
+    /** Server addresses; runs and tests point them at the stand-in. */
+    public static String SONG_SEARCH = "http://mobilecdn.kugou.com/api/v3/search/song";
+    public static String SONG_INFO = "http://m.kugou.com/app/i/getSongInfo.php";
+    public static String MV_SEARCH = "https://mvsearch.kugou.com/mv_search";
+    public static String MV_INFO = "http://m.kugou.com/app/i/mv.php";
 
 
     /**

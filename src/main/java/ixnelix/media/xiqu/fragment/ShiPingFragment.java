@@ -37,6 +37,7 @@ import ixnelix.media.xiqu.R;
 import ixnelix.media.xiqu.activity.SearchOpera;
 import ixnelix.media.xiqu.activity.XiQuDetail;
 import ixnelix.media.xiqu.adapter.ShipinAdapter;
+import ixnelix.media.xiqu.app.API;
 import ixnelix.media.xiqu.entity.ShiPinListEntity;
 import ixnelix.media.xiqu.widget.Constant;
 import ixnelix.media.xiqu.widget.GsonImpl;
@@ -213,7 +214,7 @@ public class ShiPingFragment extends Fragment {
         layoutPro.setVisibility(View.VISIBLE);
         // Tagged with this fragment so its requests can be cancelled together through OkGo. page
         // is never changed here, so every search fetches page 1 with up to 1000 hits.
-        OkGo.<String>get("https://mvsearch.kugou.com/mv_search")
+        OkGo.<String>get(API.MV_SEARCH)
                 .tag(this)
                 .params("userid","-1")
                 .params("platform","WebFilter")

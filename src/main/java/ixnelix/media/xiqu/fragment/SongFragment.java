@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import ixnelix.media.xiqu.R;
 import ixnelix.media.xiqu.activity.SearchSong;
 import ixnelix.media.xiqu.adapter.SongAdapter;
+import ixnelix.media.xiqu.app.API;
 import ixnelix.media.xiqu.entity.SongDetailEntity;
 import ixnelix.media.xiqu.entity.SongListEntity;
 import ixnelix.media.xiqu.widget.GsonImpl;
@@ -231,7 +232,7 @@ public class SongFragment extends Fragment {
      */
     private void initbofang(String ss) {
         // Tagged with this fragment so OkGo can address these requests by tag.
-        OkGo.<String>get("http://m.kugou.com/app/i/getSongInfo.php")
+        OkGo.<String>get(API.SONG_INFO)
                 .params("cmd", "playInfo")
                 .params("hash", ss)
                 .tag(this)
@@ -362,7 +363,7 @@ public class SongFragment extends Fragment {
 
     private void initData() {
         layoutPro.setVisibility(View.VISIBLE);
-        OkGo.<String>get("http://mobilecdn.kugou.com/api/v3/search/song")
+        OkGo.<String>get(API.SONG_SEARCH)
                 .tag(this)
                 .params("format", "json")
                 .params("page", page)

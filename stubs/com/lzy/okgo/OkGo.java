@@ -1,0 +1,19 @@
+// Stand-in for OkGo (com.lzy.okgo), which no registry serves: the members this app calls, with
+// each request handed on to OkHttp.
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public static OkHttpClient getOkHttpClient() {
+        return CLIENT;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+}
