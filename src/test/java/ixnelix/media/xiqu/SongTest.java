@@ -3,6 +3,7 @@ package ixnelix.media.xiqu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +96,8 @@ public class SongTest extends AppTest {
         assertFalse(tab(main, 0).findViewById(R.id.layout_pro).isShown());
     }
 
-    @Test
-    public void pagesDownAtTheEndAndUpWhenPulled() throws IOException {
+    /** Serves 150 "戏剧" songs and starts the app on page 1 of them. */
+    private void startAudioWith150Songs() throws IOException {
         StringBuilder songs = new StringBuilder();
         for (int i = 1; i <= 150; i++) {
             songs.append(i > 1 ? "," : "").append(String.format("{\"hash\":\"H%03d\",\"songname\":\"曲%03d\","
@@ -105,12 +106,21 @@ public class SongTest extends AppTest {
         serve(new SongServer("{\"songs\":[" + songs + "],\"mvs\":[]}"));
         startAudio();
         assertEquals(100 + 2, list.getCount());
+    }
 
+    /** Scrolls to the end as a person would, and waits for page 2. */
+    private void pageToTwo() {
         scrollToEnd();
         list.scrollListBy(-list.getHeight());
         scrollToEnd();
         idle(2000);
         waitFor(() -> list.getCount() == 50 + 2);
+    }
+
+    @Test
+    public void pagesDownAtTheEndAndUpWhenPulled() throws IOException {
+        startAudioWith150Songs();
+        pageToTwo();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(rowText(list, 1).startsWith("曲101"));
         tapRow(list, 3);
@@ -132,6 +142,20 @@ public class SongTest extends AppTest {
         pullDown();
         idle(2000);
         assertEquals("到顶了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagingKeepsTheOnePlayer() throws IOException {
+        startAudioWith150Songs();
+        tapRow(list, 1);
+        MediaPlayer first = player();
+        waitForPlaying(first, "http://localhost/media/H001.mp3");
+        pageToTwo();
+        tapRow(list, 3);
+        waitForPlaying(player(), "http://localhost/media/H103.mp3");
+        assertSame(first, player());
+        click(tab.findViewById(R.id.tv_bofang));
+        assertFalse(first.isPlaying());
     }
 
     /** Scrolls a screen at a time until the last row is in view. */

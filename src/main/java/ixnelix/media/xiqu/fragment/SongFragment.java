@@ -136,6 +136,7 @@ public class SongFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragemnt_song, container, false);
         mInflater = LayoutInflater.from(getActivity());
         unbinder = ButterKnife.bind(this, view);
+        mediaPlayer = new MediaPlayer();
         initView();
         initCheck();
         initlv();
@@ -408,8 +409,6 @@ public class SongFragment extends Fragment {
     private void initView() {
 
         tvTitle.setText("戏剧大全");
-
-        mediaPlayer = new MediaPlayer();
 
         // While the button still shows its initial "推荐" label the search uses "戏剧"; after a tag
         // pick it uses the tag text.
