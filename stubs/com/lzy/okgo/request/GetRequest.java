@@ -41,23 +41,26 @@ public class GetRequest<T> {
     public void execute(final StringCallback callback) {
         Request request = new Request.Builder().url(url.build()).tag(tag).build();
         final Handler main = new Handler(Looper.getMainLooper());
-        OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(Response.<String>error(e.toString()));
+                deliver(call, Response.<String>error(e.toString()));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String body = response.body().string();
-                deliver(response.isSuccessful() ? Response.success(body)
+                deliver(call, response.isSuccessful() ? Response.success(body)
                         : Response.<String>error(response.code() + " " + response.message()));
             }
 
-            private void deliver(final Response<String> result) {
+            private void deliver(final Call call, final Response<String> result) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!OkGo.getInstance().answered(call)) {
+                            return;
+                        }
                         if (result.isSuccessful()) {
                             callback.onSuccess(result);
                         } else {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import android.widget.ListView;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ixnelix.media.xiqu.activity.MainActivity;
 import ixnelix.media.xiqu.activity.SearchOpera;
@@ -88,6 +91,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(banner.getChildAt(0) instanceof UnifiedBannerView);
         idle(10100);
         assertNotNull(field(search, "iad"));
+    }
+
+    @Test
+    public void adsStopWhenTheScreenCloses() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(10100);
+        Object last = field(main.get(), "iad");
+        main.pause().stop().destroy();
+        ActivityController<SearchOpera> search = Robolectric.buildActivity(SearchOpera.class).setup();
+        search.pause().stop().destroy();
+        idle(10100 + 2 * API.TIMe);
+        assertSame(last, field(main.get(), "iad"));
+        assertNull(field(search.get(), "iad"));
     }
 
     @Test

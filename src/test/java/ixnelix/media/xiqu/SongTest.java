@@ -11,18 +11,28 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import ixnelix.media.xiqu.activity.MainActivity;
 import ixnelix.media.xiqu.activity.SearchSong;
+import ixnelix.media.xiqu.app.API;
 import stubserver.SongServer;
 
 public class SongTest extends AppTest {
@@ -47,6 +57,19 @@ public class SongTest extends AppTest {
         waitFor(() -> DataSource.toDataSource(url).equals(shadowOf(player).getDataSource()) && player.isPlaying());
     }
 
+    /** Songs from here on take a second to prepare. */
+    private static void slowToPrepare() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
+    }
+
+    /** Waits for the song's address, which prepares while the screen goes on, then for it to play. */
+    private static void waitForPreparing(MediaPlayer player, String url) {
+        waitFor(() -> DataSource.toDataSource(url).equals(shadowOf(player).getDataSource()));
+        assertFalse(player.isPlaying());
+        idle(1000);
+        assertTrue(player.isPlaying());
+    }
+
     private MediaPlayer player() {
         return field(main.getSupportFragmentManager().getFragments().get(0), "mediaPlayer");
     }
@@ -61,8 +84,9 @@ public class SongTest extends AppTest {
     @Test
     public void tappedSongPlaysAndPausesInTheBar() {
         startAudio();
+        slowToPrepare();
         tapRow(list, 2);
-        waitForPlaying(player(), "http://localhost/media/S0002.mp3");
+        waitForPreparing(player(), "http://localhost/media/S0002.mp3");
         assertTrue(tab.findViewById(R.id.layout_bofang).isShown());
         assertEquals("霸王别姬", text(tab, R.id.tv_name));
         assertEquals("京剧院", text(tab, R.id.tv_album_name));
@@ -70,6 +94,29 @@ public class SongTest extends AppTest {
         assertFalse(player().isPlaying());
         click(tab.findViewById(R.id.tv_bofang));
         assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void aSongPausedOrLeftWhileItBuffersWaitsPaused() {
+        startAudio();
+        slowToPrepare();
+        MediaPlayer player = player();
+        tapRow(list, 2);
+        waitFor(() -> shadowOf(player).getDataSource() != null);
+        click(tab.findViewById(R.id.tv_bofang));
+        idle(1000);
+        assertFalse(player.isPlaying());
+        click(tab.findViewById(R.id.tv_bofang));
+        waitForPlaying(player, "http://localhost/media/S0002.mp3");
+
+        tapRow(list, 3);
+        waitFor(() -> DataSource.toDataSource("http://localhost/media/S0003.mp3").equals(shadowOf(player).getDataSource()));
+        click(main.findViewById(R.id.navigation_dashboard));
+        idle(1000);
+        assertFalse(player.isPlaying());
+        click(main.findViewById(R.id.navigation_home));
+        click(tab.findViewById(R.id.tv_bofang));
+        waitForPlaying(player, "http://localhost/media/S0003.mp3");
     }
 
     @Test
@@ -88,12 +135,31 @@ public class SongTest extends AppTest {
     }
 
     @Test
-    public void failedSearchHidesTheSpinnerAndToasts() {
+    public void failedSearchHidesTheSpinnerAndToastsAndATagSearchesAgain() throws IOException {
         server.stop();
         main = startMain();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
         assertFalse(tab(main, 0).findViewById(R.id.layout_pro).isShown());
+
+        serve(SongServer.withDefaultCatalog());
+        tab = tab(main, 0);
+        list = tab.findViewById(R.id.lv_song);
+        click(tab.findViewById(R.id.btn_open));
+        click(((ViewGroup) tab.findViewById(R.id.fl_song)).getChildAt(2));
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 2 + 2);
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsDropsItsAnswer() throws IOException {
+        // A server that takes the call and never answers it, then is gone.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            API.SONG_SEARCH = "http://localhost:" + silent.getLocalPort() + SongServer.SONG_SEARCH;
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        idle(0);
     }
 
     /** Serves 150 "戏剧" songs and starts the app on page 1 of them. */
@@ -158,6 +224,37 @@ public class SongTest extends AppTest {
         assertFalse(first.isPlaying());
     }
 
+    @Test
+    public void genrePickAfterPagingStartsAtPageOne() throws IOException {
+        startAudioWith150Songs();
+        pageToTwo();
+        click(tab.findViewById(R.id.btn_open));
+        click(((ViewGroup) tab.findViewById(R.id.fl_song)).getChildAt(0));
+        waitFor(() -> list.getCount() == 100 + 2);
+        assertTrue(rowText(list, 1).startsWith("曲001"));
+    }
+
+    @Test
+    public void nextWrapsOnAShorterPageAndWaitsWhileThereIsNone() throws IOException {
+        startAudioWith150Songs();
+        tapRow(list, 100);
+        waitForPlaying(player(), "http://localhost/media/H100.mp3");
+        pageToTwo();
+        click(tab.findViewById(R.id.btn_next));
+        waitForPlaying(player(), "http://localhost/media/H101.mp3");
+
+        server.stop();
+        list.setSelection(0);
+        idle(0);
+        pullDown();
+        pullDown();
+        idle(2000);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Failed to connect"));
+        click(tab.findViewById(R.id.btn_next));
+        click(tab.findViewById(R.id.btn_last));
+        assertTrue(player().isPlaying());
+    }
+
     /** Scrolls a screen at a time until the last row is in view. */
     private void scrollToEnd() {
         while (list.getLastVisiblePosition() < list.getCount() - 1) {
@@ -190,8 +287,9 @@ public class SongTest extends AppTest {
         type(field, "女驸马");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> found.getCount() == 1);
+        slowToPrepare();
         tapRow(found, 0);
-        waitForPlaying(field(search, "mediaPlayer"), "http://localhost/media/S0007.mp3");
+        waitForPreparing(field(search, "mediaPlayer"), "http://localhost/media/S0007.mp3");
         click(search.findViewById(R.id.btn_remove));
         assertEquals("", field.getText().toString());
         click(search.findViewById(R.id.btn_back));

@@ -72,6 +72,17 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void mvsWithoutAFullPictureNameStillShow() throws IOException {
+        serve(new SongServer("{\"songs\":[],\"mvs\":[{\"MvHash\":\"M1\",\"MvName\":\"戏剧一\",\"SingerName\":\"甲\",\"Pic\":\"short\"},"
+                + "{\"MvHash\":\"M2\",\"MvName\":\"戏剧二\",\"SingerName\":\"乙\"}]}"));
+        startVideo();
+        assertTrue(rowText(list, 0).contains("戏剧一") && rowText(list, 1).contains("戏剧二"));
+        tapRow(list, 1);
+        ListView all = next(main, XiQuDetail.class).findViewById(R.id.lv_xiqu);
+        assertTrue(rowText(all, 0).contains("戏剧一") && rowText(all, 1).contains("戏剧二"));
+    }
+
+    @Test
     public void failedAddressLookupHidesTheSpinnerAndToasts() throws IOException {
         startVideo();
         tapRow(list, 0);

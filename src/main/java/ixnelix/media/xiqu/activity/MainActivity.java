@@ -73,7 +73,7 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
 
         // The first ad request waits 10 s. Then r runs 100 ms later and repeats every API.TIMe ms,
         // and each run replaces the ad object.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 getIAD().loadAD();
                 handler.postDelayed(r, 100);
@@ -106,7 +106,7 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
 
     Runnable r = new Runnable() {
         public void run() {
-            // Reposts itself first, so the cycle keeps going for as long as the handler runs it.
+            // Reposts itself first, so the cycle keeps going until onDestroy clears the handler.
             handler.postDelayed(this, API.TIMe);
             getIAD().loadAD();
         }
@@ -177,6 +177,7 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (this.iad != null) {
             this.iad.destroy();
         }

@@ -95,7 +95,7 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
         // The banner loads at once. The interstitial starts after 10 s, then r repeats it every
         // API.TIMe ms.
         getBanner().loadAD();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 getIAD().loadAD();
                 handler.postDelayed(r, 100);
@@ -315,7 +315,9 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases both ad objects.
+        // Stops the ad timer and the search, and releases both ad objects.
+        handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         if (null != this.iad) {
             this.iad.destroy();
         }

@@ -149,8 +149,13 @@ public class SearchSong extends AppCompatActivity {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(data.getUrl());
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -167,6 +172,7 @@ public class SearchSong extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         mediaPlayer.release();
     }
 }

@@ -62,10 +62,13 @@ public class ShipinAdapter extends BaseAdapter {
             viewHolder= (ViewHolder) view.getTag();
         }
         //设置到UI
-        String img_url="http://imge.kugou.com/mvhdpic/"+lists.get(i).getPic().substring(0,8)
-               +"/"+ lists.get(i).getPic();
-        // The cover path takes the first 8 characters of getPic as a folder. A pic shorter than 8
-        // characters throws StringIndexOutOfBoundsException before Glide is called.
+        String img_url=null;
+        if(lists.get(i).getPic()!=null&&lists.get(i).getPic().length()>=8){
+            img_url="http://imge.kugou.com/mvhdpic/"+lists.get(i).getPic().substring(0,8)
+                   +"/"+ lists.get(i).getPic();
+        }
+        // The cover path takes the first 8 characters of getPic as a folder. A missing pic, or one
+        // shorter than 8 characters, has no address, so the placeholder shows.
         Glide.with(context).load(img_url).centerCrop().placeholder(R.mipmap.icon_default).into(viewHolder.imgPic);
         // fromHtml renders any markup in the names instead of showing the tags.
         viewHolder.tvMvname.setText(Html.fromHtml(lists.get(i).getMvName()));

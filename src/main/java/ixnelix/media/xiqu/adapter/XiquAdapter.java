@@ -58,10 +58,13 @@ public class XiquAdapter extends BaseAdapter {
         }else if(view!=null){
             viewHolder= (ViewHolder) view.getTag();
         }
-        String img_url="http://imge.kugou.com/mvhdpic/"+lists.get(i).getPic().substring(0,8)
-                +"/"+ lists.get(i).getPic();
-        // The folder is the first 8 characters of getPic. A shorter pic throws before the image
-        // request starts.
+        String img_url=null;
+        if(lists.get(i).getPic()!=null&&lists.get(i).getPic().length()>=8){
+            img_url="http://imge.kugou.com/mvhdpic/"+lists.get(i).getPic().substring(0,8)
+                    +"/"+ lists.get(i).getPic();
+        }
+        // The folder is the first 8 characters of getPic. A missing or shorter pic has no address,
+        // so the placeholder shows.
         Glide.with(context).load(img_url).centerCrop().placeholder(R.mipmap.icon_default).into(viewHolder.imgXiqu);
 
         viewHolder.tvXiquName.setText(Html.fromHtml(lists.get(i).getMvName()));

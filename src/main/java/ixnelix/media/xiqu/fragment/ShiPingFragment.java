@@ -212,8 +212,10 @@ public class ShiPingFragment extends Fragment {
 
     private void initData() {
         layoutPro.setVisibility(View.VISIBLE);
-        // Tagged with this fragment so its requests can be cancelled together through OkGo. page
-        // is never changed here, so every search fetches page 1 with up to 1000 hits.
+        // Tagged with this fragment so its requests can be cancelled together through OkGo; a new
+        // search cancels the one before, whose answer would be for another tag. page is never
+        // changed here, so every search fetches page 1 with up to 1000 hits.
+        OkGo.getInstance().cancelTag(this);
         OkGo.<String>get(API.MV_SEARCH)
                 .tag(this)
                 .params("userid","-1")
@@ -276,5 +278,12 @@ public class ShiPingFragment extends Fragment {
     @OnClick(R.id.btn_search)
     public void onViewClicked() {
         startActivity(new Intent(getContext(), SearchOpera.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        unbinder.unbind();
     }
 }

@@ -111,6 +111,10 @@ public class SongFragment extends Fragment {
         @Override
         public void onCompletion(MediaPlayer mp) {
             //播放下一曲
+            // While a page loads info is empty, and there is nothing to advance to.
+            if (info.isEmpty()) {
+                return;
+            }
 
             if (position + 1 == info.size()) {
                 position = 0;
@@ -203,10 +207,10 @@ public class SongFragment extends Fragment {
                     @Override
                     public void run() {
                         // Fewer than 100 results fit on one page. Otherwise more exist while page
-                        // * 100 <= size; e.g. total 250: page 2 (200) loads page 3, page 3 (300)
-                        // stops.
+                        // * 100 < size; e.g. total 250: page 2 (200) loads page 3, page 3 (300)
+                        // stops, and total 200 stops at page 2.
                         if (size >= 100) {
-                            if (page * 100 > size) {
+                            if (page * 100 >= size) {
                                 ToastUtil.showShortToast(getContext(),"没有更多数据了");
                             }else {
                                 // Each page replaces the list instead of being appended to it.
@@ -264,11 +268,27 @@ public class SongFragment extends Fragment {
             // setDataSource() is accepted once a track has been loaded.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous and returns only once the source is ready to start.
-            mediaPlayer.prepare();
+            // prepareAsync() buffers off the main thread; the player starts once it is prepared.
+            mediaPlayer.prepareAsync();
             // Set before start() so the end of this track triggers the auto-advance.
             mediaPlayer.setOnCompletionListener(new MyListner());
-            mediaPlayer.start();
+            // A pause or resume while the track still buffers is refused (-38); that is not the
+            // track's end.
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    return what == -38;
+                }
+            });
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // Stays paused if the bar was paused, or the screen left, while it buffered.
+                    if (tvBofang.isChecked() && isResumed() && !isHidden()) {
+                        mp.start();
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,9 +297,12 @@ public class SongFragment extends Fragment {
 
     @OnClick({R.id.btn_last, R.id.btn_next})
     public void onViewClicked(View view) {
+        // While a page loads info is empty, and both buttons wait for it.
+        if (info.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
-            // Previous wraps from index 0 to the last entry; both buttons expect info to be
-            // non-empty.
+            // Previous wraps from index 0 to the last entry.
             case R.id.btn_last:
                 //播放上一曲
                 if (position == 0) {
@@ -385,6 +408,9 @@ public class SongFragment extends Fragment {
                                 // built around it.
                                 info = data.getData().getInfo();
                                 size = data.getData().getTotal();
+                                // The current track's index may lie past a shorter new page; it
+                                // then stands at the page's last entry.
+                                position = Math.max(0, Math.min(position, info.size() - 1));
 
                                 songAdapter = new SongAdapter(getContext(), info);
                                 lvSong.setAdapter(songAdapter);
@@ -497,8 +523,12 @@ public class SongFragment extends Fragment {
                 btnOpen.setChecked(false);
                 flSong.setVisibility(View.GONE);
                 keyword = mVals[position];
+                page = 1;
                 initData();
-                songAdapter.notifyDataSetChanged();
+                // No adapter exists yet while the first search has not succeeded.
+                if (songAdapter != null) {
+                    songAdapter.notifyDataSetChanged();
+                }
                 // true consumes the click.
                 return true;
             }
@@ -510,6 +540,8 @@ public class SongFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Drops the answers still on their way, which would reach unbound views.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         // release() frees the native player; it must not be used after this.
         if (mediaPlayer != null) {
@@ -526,8 +558,9 @@ public class SongFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         LogUtil.e("onHiddenChanged");
-        // Pauses on every visibility change, including when the fragment is shown again.
-        if (mediaPlayer != null) {
+        // Pauses a playing track on every visibility change, including when the fragment is shown
+        // again; a track still buffering waits for onPrepared, which leaves it paused.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
@@ -537,7 +570,7 @@ public class SongFragment extends Fragment {
         super.onPause();
         LogUtil.e("onPause");
 
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
