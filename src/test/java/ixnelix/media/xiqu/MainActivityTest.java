@@ -81,7 +81,7 @@ public class MainActivityTest extends AppTest {
         idle(10100);
         Object first = field(main, "iad");
         assertNotNull(first);
-        idle(API.TIMe);
+        idle(API.AD_INTERVAL);
         assertNotSame(first, field(main, "iad"));
 
         click(main.findViewById(R.id.navigation_dashboard));
@@ -101,7 +101,7 @@ public class MainActivityTest extends AppTest {
         main.pause().stop().destroy();
         ActivityController<SearchOpera> search = Robolectric.buildActivity(SearchOpera.class).setup();
         search.pause().stop().destroy();
-        idle(10100 + 2 * API.TIMe);
+        idle(10100 + 2 * API.AD_INTERVAL);
         assertSame(last, field(main.get(), "iad"));
         assertNull(field(search.get(), "iad"));
     }

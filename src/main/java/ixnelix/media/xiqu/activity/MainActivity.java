@@ -71,8 +71,8 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
         mFragments.add(new ShiPingFragment());//戏曲视频
         setFragmentPosition(0);
 
-        // The first ad request waits 10 s. Then r runs 100 ms later and repeats every API.TIMe ms,
-        // and each run replaces the ad object.
+        // The first ad request waits 10 s. Then r runs 100 ms later and repeats every
+        // API.AD_INTERVAL ms, and each run replaces the ad object.
         handler.postDelayed(new Runnable() {
             public void run() {
                 getIAD().loadAD();
@@ -107,7 +107,7 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
     Runnable r = new Runnable() {
         public void run() {
             // Reposts itself first, so the cycle keeps going until onDestroy clears the handler.
-            handler.postDelayed(this, API.TIMe);
+            handler.postDelayed(this, API.AD_INTERVAL);
             getIAD().loadAD();
         }
     };
@@ -124,7 +124,7 @@ public class MainActivity extends CheckPermissionsActivity implements UnifiedInt
             this.iad = null;
         }
         if (this.iad == null) {
-            this.iad = new UnifiedInterstitialAD(this, API.GGKS, API.cpks, this);
+            this.iad = new UnifiedInterstitialAD(this, API.AD_APP_ID, API.INTERSTITIAL_POS_ID, this);
         }
         return this.iad;
     }

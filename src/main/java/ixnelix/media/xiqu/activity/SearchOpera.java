@@ -93,7 +93,7 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
         initView();
 
         // The banner loads at once. The interstitial starts after 10 s, then r repeats it every
-        // API.TIMe ms.
+        // API.AD_INTERVAL ms.
         getBanner().loadAD();
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -226,7 +226,7 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
             bannerSearchOpera.removeView(bv);
             bv.destroy();
         }
-        this.bv = new UnifiedBannerView(this, API.GGKS, API.hfKS, this);
+        this.bv = new UnifiedBannerView(this, API.AD_APP_ID, API.BANNER_POS_ID, this);
         bannerSearchOpera.addView(this.bv, getUnifiedBannerLayoutParams());
         return this.bv;
     }
@@ -245,7 +245,7 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
 
     Runnable r = new Runnable() {
         public void run() {
-            handler.postDelayed(this, API.TIMe);
+            handler.postDelayed(this, API.AD_INTERVAL);
             getIAD().loadAD();
         }
     };
@@ -261,8 +261,8 @@ public class SearchOpera extends AppCompatActivity implements UnifiedInterstitia
             this.iad = null;
         }
         if (this.iad == null) {
-            this.iad = new UnifiedInterstitialAD(this, API.GGKS,
-                    API.cpks, this);
+            this.iad = new UnifiedInterstitialAD(this, API.AD_APP_ID,
+                    API.INTERSTITIAL_POS_ID, this);
         }
         return this.iad;
     }

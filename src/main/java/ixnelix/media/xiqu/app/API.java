@@ -4,11 +4,11 @@ import ixnelix.media.xiqu.http.KalleCustomConfiguration;
 
 public class API {
     public static final String Base = "http://blog.example/s/blog_page.html";
-    public  static  long TIMe = 90000;
-    public static String cpks = " ";
+    public  static  long AD_INTERVAL = 90000;
+    public static String INTERSTITIAL_POS_ID = " ";
     public static String kpkS = "";
-    public static String hfKS = "";
-    public static String GGKS =" ";
+    public static String BANNER_POS_ID = "";
+    public static String AD_APP_ID =" ";
     /** Server addresses; runs and tests point them at the stand-in. */
     public static String SONG_SEARCH = "http://mobilecdn.kugou.com/api/v3/search/song";
     public static String SONG_INFO = "http://m.kugou.com/app/i/getSongInfo.php";
