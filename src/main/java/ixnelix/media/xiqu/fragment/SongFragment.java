@@ -76,7 +76,7 @@ public class SongFragment extends Fragment {
     LinearLayout layoutPro;
     @BindView(R.id.btn_search)
     ImageView btnSearch;
-    List listTitles = new ArrayList();
+    List<String> listTitles = new ArrayList<>();
     /**
      * Array copy of listTitles; tag click positions index into this array.
      */
@@ -101,7 +101,7 @@ public class SongFragment extends Fragment {
      */
     int page = 1;
 
-    class MyListner implements MediaPlayer.OnCompletionListener {
+    class PlayNextListener implements MediaPlayer.OnCompletionListener {
 
 
         /**
@@ -159,11 +159,11 @@ public class SongFragment extends Fragment {
                 tvBofang.setChecked(true);
                 tvAlbumName.setText(info.get(position-1).getSingername());
                 tvName.setText(info.get(position-1).getSongname());
-                String ss = info.get(position - 1).getHash();
+                String hash = info.get(position - 1).getHash();
                 // Stores the info index so next, previous and auto-advance step from the tapped
                 // track.
                 SongFragment.this.position=position-1;
-                initbofang(ss);
+                initbofang(hash);
                 Log.e("chebox========",tvBofang.isChecked()+"posi========="+position);
             }
         });
@@ -235,11 +235,11 @@ public class SongFragment extends Fragment {
     /**
      * Looks up playback info for a track hash, then plays the URL from the response.
      */
-    private void initbofang(String ss) {
+    private void initbofang(String hash) {
         // Tagged with this fragment so OkGo can address these requests by tag.
         OkGo.<String>get(API.SONG_INFO)
                 .params("cmd", "playInfo")
-                .params("hash", ss)
+                .params("hash", hash)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -271,7 +271,7 @@ public class SongFragment extends Fragment {
             // prepareAsync() buffers off the main thread; the player starts once it is prepared.
             mediaPlayer.prepareAsync();
             // Set before start() so the end of this track triggers the auto-advance.
-            mediaPlayer.setOnCompletionListener(new MyListner());
+            mediaPlayer.setOnCompletionListener(new PlayNextListener());
             // A pause or resume while the track still buffers is refused (-38); that is not the
             // track's end.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -398,7 +398,6 @@ public class SongFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         layoutPro.setVisibility(View.GONE);
-                        ;
                         try {
                             JSONObject body = new JSONObject(response.body());
                             // The status field is checked first; only status 1 replaces the list.
