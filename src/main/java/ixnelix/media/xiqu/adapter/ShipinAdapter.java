@@ -27,8 +27,8 @@ public class ShipinAdapter extends BaseAdapter {
     Context context;
     List<ShiPinListEntity.Lists> lists;
 
-    public ShipinAdapter(Context shipingActivity, List<ShiPinListEntity.Lists> lists) {
-        context=shipingActivity;
+    public ShipinAdapter(Context context, List<ShiPinListEntity.Lists> lists) {
+        this.context=context;
         this.lists=lists;
     }
 
@@ -58,7 +58,7 @@ public class ShipinAdapter extends BaseAdapter {
             view=View.inflate(context, R.layout.item_shiping,null);
             viewHolder=new ViewHolder(view);
             view.setTag(viewHolder);
-        }else if(view!=null){
+        }else{
             viewHolder= (ViewHolder) view.getTag();
         }
         //设置到UI

@@ -26,8 +26,8 @@ public class SongAdapter extends BaseAdapter {
     Context context;
     List<SongListEntity.DataBean.InfoBean> list;
 
-    public SongAdapter(Context acitivity, List<SongListEntity.DataBean.InfoBean> list){
-        this.context = acitivity;
+    public SongAdapter(Context context, List<SongListEntity.DataBean.InfoBean> list){
+        this.context = context;
         this.list = list;
 
     }
@@ -57,7 +57,7 @@ public class SongAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_song, null);//绑定自定义的布局
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);//缓存已经绑定好的布局
-        } else if (convertView != null) {
+        } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 

@@ -26,8 +26,8 @@ public class XiquAdapter extends BaseAdapter {
     Context context;
     List<ShiPinListEntity.Lists> lists;
 
-    public XiquAdapter(Context xiquActivity, List<ShiPinListEntity.Lists> lists) {
-        context=xiquActivity;
+    public XiquAdapter(Context context, List<ShiPinListEntity.Lists> lists) {
+        this.context=context;
         this.lists=lists;
     }
 
@@ -55,7 +55,7 @@ public class XiquAdapter extends BaseAdapter {
             view=View.inflate(context, R.layout.item_xiqu,null);
             viewHolder=new ViewHolder(view);
             view.setTag(viewHolder);
-        }else if(view!=null){
+        }else{
             viewHolder= (ViewHolder) view.getTag();
         }
         String img_url=null;

@@ -121,8 +121,8 @@ public class ShiPingFragment extends Fragment {
     private void initCheck() {
         btnOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     flShiping.setVisibility(View.VISIBLE);
                 } else {
                     flShiping.setVisibility(View.GONE);
